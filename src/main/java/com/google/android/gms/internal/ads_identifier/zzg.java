@@ -1,0 +1,44 @@
+package com.google.android.gms.internal.ads_identifier;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import b.g.b.b.e.b.a_2;
+
+public final class zzg extends zza implements zze
+{
+    public zzg(final IBinder binder) {
+        // This descriptor must equal the remote service's interface name, or the service rejects
+        // each transaction.
+        super(binder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    }
+    
+    @Override
+    public final String getId() throws RemoteException {
+        // Transaction codes 1, 2 and 6 must match the remote service's numbering. Each method
+        // recycles its reply after reading the result.
+        final Parcel transact = this.a(1, this.a());
+        final String string = transact.readString();
+        transact.recycle();
+        return string;
+    }
+    
+    @Override
+    public final boolean zzc() throws RemoteException {
+        final Parcel transact = this.a(6, this.a());
+        final boolean result = a_2.a_6(transact);
+        transact.recycle();
+        return result;
+    }
+    
+    @Override
+    public final boolean zzb(final boolean b) throws RemoteException {
+        final Parcel newRequestParcel = this.a();
+        a_2.a(newRequestParcel);
+        final Parcel transact = this.a(2, newRequestParcel);
+        final boolean result = a_2.a_6(transact);
+        transact.recycle();
+        return result;
+    }
+}
