@@ -19,11 +19,11 @@ public class DefaultClickListener implements View.OnClickListener{
     public void onClick(View v){
         // The shared dialog's item, index and holder are overwritten on every click, so the last
         // clicked row wins.
-        if(!adapter.downloadDialog.v()){
+        if(!adapter.downloadDialog.isAdded()){
             adapter.downloadDialog.item = adapter.mapGroup;
-            adapter.downloadDialog.itemIndex = holder.c();
+            adapter.downloadDialog.itemIndex = holder.getAdapterPosition();
             adapter.downloadDialog.holder = holder;
-            adapter.downloadDialog.a(adapter.detailActivity.g(), "dialog");
+            adapter.downloadDialog.show(adapter.detailActivity.getSupportFragmentManager(), "dialog");
         }
     }
 

@@ -28,9 +28,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 
-import app.download.ui.DownloadAdapter.MapViewHolder;
+import app.download.ui.MapListAdapter.MapViewHolder;
 
 import b.g.b.b.e.a.bb2;
 import b.g.b.b.e.a.h2;
@@ -55,7 +57,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class DownloadDialogFragment extends a.m.a.c_2 {
+public class DownloadDialogFragment extends DialogFragment {
 
     public Context context;
 
@@ -76,9 +78,9 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
     public int itemIndex;
 
     @Override
-    public void D() {
-        super.D();
-        Dialog dialog = this.f0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow()
                     .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -86,7 +88,7 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_download_dialog, container, false);
 
         this.adContainer = rootView.findViewById(R.id.fl_adplaceholder);
@@ -140,7 +142,7 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
                             pm.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
 
                             File file = new File(downloadDir + "/" + item.tags[itemIndex]);
-                            Uri apkURI = FileProvider.a(v.getContext(), "com.car.modsmaps.maxminedev.share").a(file);
+                            Uri apkURI = FileProvider.getUriForFile(v.getContext(), "com.car.modsmaps.maxminedev.share", file);
 
                             final MimeTypeMap mime = MimeTypeMap.getSingleton();
                             final String ext = getFileExtension(item.tags[itemIndex]);
@@ -170,7 +172,7 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
                 public void onClick(View v) {
                     ((DetailActivity) context).showRateDialog();
                     new DownloadTask(holder)
-                            .execute("http://" + v.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + item.folder + "/" + item.tags[holder.c()]);
+                            .execute("http://" + v.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + item.folder + "/" + item.tags[holder.getAdapterPosition()]);
                 }
             });
         }
@@ -247,8 +249,8 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
     }
 
     private void populateNativeAdView () {
-        LayoutInflater layoutInflater = P;
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) (layoutInflater == null ? e(null) : layoutInflater)
+        LayoutInflater layoutInflater = getLayoutInflater();
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) (layoutInflater == null ? onGetLayoutInflater(null) : layoutInflater)
                 .inflate(R.layout.ad_unified, null);
 
         b.g.b.b.a.t.i ad = pendingNativeAd;
@@ -343,12 +345,12 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
     }
 
     @Override
-    public void E() {
+    public void onStop() {
         if (nativeAdReady) {
             nativeAdReady = false;
-            loadNativeAd(true, true, k());
+            loadNativeAd(true, true, getContext());
         }
-        super.E();
+        super.onStop();
     }
 
     public final String getFileExtension(String fileUrl) {
@@ -374,8 +376,8 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -447,8 +449,8 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
                 downloadLabel.setText(context.getString(R.string.detail_download));
 
                 if (errorType == 1) {
-                    if ((a.i.e.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                            || a.i.e.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                    if ((ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                             && Build.VERSION.SDK_INT >= 23) {
                         ((DetailActivity) context).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
                         ((DetailActivity) context).holder = new PermissionCallback(this);

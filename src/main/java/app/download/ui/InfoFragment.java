@@ -16,7 +16,7 @@ import com.car.modsmaps.maxminedev.R;
 public class InfoFragment extends Fragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_info, container, false);
 
@@ -30,9 +30,9 @@ public class InfoFragment extends Fragment {
                         Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                                 | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
-                    a(myAppLinkToMarket);
+                    startActivity(myAppLinkToMarket);
                 } catch (ActivityNotFoundException e) {
-                    a(new Intent(Intent.ACTION_VIEW,
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + v.getContext().getPackageName())));
                 }
             }
@@ -51,7 +51,7 @@ public class InfoFragment extends Fragment {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, message);
-                a(Intent.createChooser(sendIntent, v.getContext().getString(R.string.share_title)));
+                startActivity(Intent.createChooser(sendIntent, v.getContext().getString(R.string.share_title)));
             }
         });
 

@@ -28,11 +28,11 @@ public class InstallClickListener implements View.OnClickListener {
         try {
             pm.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
 
-            File file = new File(DownloadDialogFragment.downloadDir + "/" + this.task.fragment.item.tags[this.task.viewHolder.c()]);
-            Uri apkURI = FileProvider.a(task.fragment.context, "com.car.modsmaps.maxminedev.share").a(file);
+            File file = new File(DownloadDialogFragment.downloadDir + "/" + this.task.fragment.item.tags[this.task.viewHolder.getAdapterPosition()]);
+            Uri apkURI = FileProvider.getUriForFile(task.fragment.context, "com.car.modsmaps.maxminedev.share", file);
 
             final MimeTypeMap mime = MimeTypeMap.getSingleton();
-            final String ext = this.task.fragment.getFileExtension(this.task.fragment.item.tags[this.task.viewHolder.c()]);
+            final String ext = this.task.fragment.getFileExtension(this.task.fragment.item.tags[this.task.viewHolder.getAdapterPosition()]);
             final String type = mime.getMimeTypeFromExtension(ext);
 
             Intent installIntent = new Intent(Intent.ACTION_VIEW);

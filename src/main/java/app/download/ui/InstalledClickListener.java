@@ -20,11 +20,11 @@ public class InstalledClickListener implements View.OnClickListener{
     public void onClick(View v){
         // This acts the same as the other two listeners. The class only marks which branch of
         // onBindViewHolder attached it.
-        if(!adapter.downloadDialog.v()){
+        if(!adapter.downloadDialog.isAdded()){
             adapter.downloadDialog.item = adapter.mapGroup;
-            adapter.downloadDialog.itemIndex = holder.c();
+            adapter.downloadDialog.itemIndex = holder.getAdapterPosition();
             adapter.downloadDialog.holder = holder;
-            adapter.downloadDialog.a(adapter.detailActivity.g(), "dialog");
+            adapter.downloadDialog.show(adapter.detailActivity.getSupportFragmentManager(), "dialog");
         }
     }
 

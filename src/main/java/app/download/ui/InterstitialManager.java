@@ -2,7 +2,6 @@ package app.download.ui;
 
 import android.content.Context;
 
-import com.car.modsmaps.maxminedev.LoadingActivity;
 import com.car.modsmaps.maxminedev.R;
 
 /**
@@ -33,10 +32,8 @@ public class InterstitialManager{
                     interstitial.a_5.a(retryRequest.a);
                 } else{
                     failedLoads = 0;
-                    // closeCallback must be a LoadingActivity.AdFinishedCallback. Any other
-                    // AdCallback throws ClassCastException on the cast below.
                     if(closeCallback!=null)
-                        ((LoadingActivity.AdFinishedCallback) closeCallback).onAdFinished();
+                        closeCallback.onAdClosed();
                 }
             }
 
@@ -57,7 +54,7 @@ public class InterstitialManager{
             public void d() {
                 failedLoads = 0;
                 if(closeCallback!=null)
-                    ((LoadingActivity.AdFinishedCallback) closeCallback).onAdFinished();
+                    closeCallback.onAdClosed();
             }
 
             @Override
@@ -93,6 +90,7 @@ public class InterstitialManager{
     }
 
     public interface AdCallback{
+        void onAdClosed();
     }
 
     /**

@@ -122,7 +122,7 @@ public class MapListFragment extends Fragment {
 
         rv.setAdapter(adapter);
         rv.setHasFixedSize(true);
-        rv.setLayoutManager(new LinearLayoutManager(g()));
+        rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         return rootView;
 
     }

@@ -18,13 +18,13 @@ public class MissingFileClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v){
-        // The dialog fields are set before a(...) so it works on this row. itemIndex is read from
+        // The dialog fields are set before show(...) so it works on this row. itemIndex is read from
         // the holder at click time, not at bind time.
-        if(!adapter.downloadDialog.v()){
+        if(!adapter.downloadDialog.isAdded()){
             adapter.downloadDialog.item = adapter.mapGroup;
-            adapter.downloadDialog.itemIndex = holder.c();
+            adapter.downloadDialog.itemIndex = holder.getAdapterPosition();
             adapter.downloadDialog.holder = holder;
-            adapter.downloadDialog.a(adapter.detailActivity.g(), "dialog");
+            adapter.downloadDialog.show(adapter.detailActivity.getSupportFragmentManager(), "dialog");
         }
     }
 

@@ -120,7 +120,7 @@ public class MoreAppsFragment extends Fragment {
 
         rv.setAdapter(adapter);
         rv.setHasFixedSize(true);
-        rv.setLayoutManager(new LinearLayoutManager(g()));
+        rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         return rootView;
 
     }

@@ -41,7 +41,7 @@ public class SecondMapListFragment extends Fragment {
 
         rv.setAdapter(adapter);
         rv.setHasFixedSize(true);
-        rv.setLayoutManager(new LinearLayoutManager(g()));
+        rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         return rootView;
 
     }

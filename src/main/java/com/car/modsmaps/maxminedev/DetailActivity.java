@@ -35,7 +35,7 @@ public class DetailActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackNavigation.handleBack();
+        super.onBackPressed();
         // Here i call my interstitialManger class
         InterstitialManager.showAd(this);
     }
@@ -74,7 +74,7 @@ public class DetailActivity extends AppCompatActivity {
                     if(permissions.length != 0) {
                         boolean storage = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                         if (storage) {
-                            ((PermissionCallback) holder).task.outer.downloadButton.callOnClick();
+                            ((PermissionCallback) holder).task.fragment.downloadButton.callOnClick();
                         } else {
                             Toast.makeText(this, getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
                         }

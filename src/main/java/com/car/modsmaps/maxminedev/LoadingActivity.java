@@ -1,6 +1,6 @@
 package com.car.modsmaps.maxminedev;
 
-import a.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -22,16 +22,16 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.download.ui.AdsFailedRunnable;
-import app.download.ui.CarMapsFailedRunnable;
+import app.download.ui.AdsNoInternetRunnable;
+import app.download.ui.CarMapsNoInternetRunnable;
 import app.download.ui.InterstitialManager;
 import app.download.ui.JsonHttpClient;
 import app.download.ui.MapDetail;
 import app.download.ui.MoreApp;
-import app.download.ui.RaceMapsFailedRunnable;
+import app.download.ui.RaceMapsNoInternetRunnable;
 import b.f.a.a.a.g.f_2;
-import b.g.c.j;
 
+import com.google.gson.Gson;
 import com.google.android.gms.internal.ads.zzzd;
 import com.yandex.metrica.YandexMetrica;
 
@@ -44,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoadingActivity extends k{
+public class LoadingActivity extends AppCompatActivity{
     public TextView logoTezt;
     public ImageView logoImage;
     public long startTime;
@@ -176,9 +176,9 @@ public class LoadingActivity extends k{
 
     public final void openMainScreen() {
         Intent mainIntent = new Intent(LoadingActivity.this, MainActivity.class);
-        String mapsArrayJson = new j().a(raceMaps);
-        String maps2ArrayJson = new j().a(carMaps);
-        String moreAppsJson = new j().a(adLinks);
+        String mapsArrayJson = new Gson().toJson(raceMaps);
+        String maps2ArrayJson = new Gson().toJson(carMaps);
+        String moreAppsJson = new Gson().toJson(adLinks);
         getSharedPreferences("mapDetails",MODE_PRIVATE).edit()
                 .putString("mapDetails",mapsArrayJson)
                 .putString("mapDetails2",maps2ArrayJson)
@@ -195,10 +195,11 @@ public class LoadingActivity extends k{
     }
 
     public class RaceMapsLoadTask extends AsyncTask {
+        public final LoadingActivity activity = LoadingActivity.this;
 
         @Override
         public Object doInBackground(Object[] params) {
-            String URL = ((String[]) params)[0];
+            String URL = (String) params[0];
             JsonHttpClient client = new JsonHttpClient();
             JSONObject jsonResponse = client.requestJson(URL,"GET",new HashMap<String, String>());
 
@@ -267,7 +268,7 @@ public class LoadingActivity extends k{
                 if(isNetworkAvailable()) {
                     new RaceMapsLoadTask().execute("http://" + getString(R.string.server_ip) + "/karty.json");
                 } else {
-                    runOnUiThread(new RaceMapsFailedRunnable(this));
+                    runOnUiThread(new RaceMapsNoInternetRunnable(this));
                 }
             } else {
                 new CarMapsLoadTask().execute("http://"+getString(R.string.server_ip)+"/modi.json");
@@ -276,10 +277,11 @@ public class LoadingActivity extends k{
     }
 
     public class CarMapsLoadTask extends AsyncTask {
+        public final LoadingActivity activity = LoadingActivity.this;
 
         @Override
         public Object doInBackground(Object[] params) {
-            String URL = ((String[]) params)[0];
+            String URL = (String) params[0];
             JsonHttpClient client = new JsonHttpClient();
             JSONObject jsonResponse = client.requestJson(URL,"GET",new HashMap<String, String>());
 
@@ -377,7 +379,7 @@ public class LoadingActivity extends k{
                 if(isNetworkAvailable()) {
                     new CarMapsLoadTask().execute("http://"+getString(R.string.server_ip)+"/modi.json");
                 } else {
-                    runOnUiThread(new CarMapsFailedRunnable(this));
+                    runOnUiThread(new CarMapsNoInternetRunnable(this));
                 }
             } else {
                 new AdsLoadTask().execute("http://"+getString(R.string.server_ip)+"/adsButtonNewTest.json");
@@ -386,10 +388,11 @@ public class LoadingActivity extends k{
     }
 
     public class AdsLoadTask extends AsyncTask {
+        public final LoadingActivity activity = LoadingActivity.this;
 
         @Override
         public Object doInBackground(Object[] params) {
-            String URL = ((String[]) params)[0];
+            String URL = (String) params[0];
             JsonHttpClient client = new JsonHttpClient();
             JSONObject jsonResponse = client.requestJson(URL,"GET",new HashMap<String, String>());
 
@@ -421,7 +424,7 @@ public class LoadingActivity extends k{
                 if(isNetworkAvailable()) {
                     new AdsLoadTask().execute("http://"+getString(R.string.server_ip)+"/adsButtonNewTest.json");
                 } else {
-                    runOnUiThread(new AdsFailedRunnable(this));
+                    runOnUiThread(new AdsNoInternetRunnable(this));
                 }
             } else {
                 raceMaps.addAll(getRaceExtraMaps(LoadingActivity.this));

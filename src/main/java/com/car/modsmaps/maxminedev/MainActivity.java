@@ -1,6 +1,6 @@
 package com.car.modsmaps.maxminedev;
 
-import a.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import devlight.io.library.ntb.NavigationTabBar;
 
 import java.util.ArrayList;
 
-public class MainActivity extends k {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class MainActivity extends k {
         setContentView(R.layout.activity_main);
 
         final ViewPager viewPager = findViewById(R.id.vp_horizontal_ntb);
-        viewPager.setAdapter(new MainPagerAdapter(this, g()));
+        viewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
 
         // This array needs at least five entries, one per tab below, and each must parse with
         // Color.parseColor. Fewer entries throws an index exception, and a malformed colour throws
