@@ -1,7 +1,6 @@
 package com.car.modsmaps.maxminedev;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,31 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start in its host here, Robolectric: starts the stub content server, launches the
  * manifest's launcher activity as the launcher does and follows the app to its main screen,
  * printing what each screen shows. Not a test: run it with the README's start command.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends AppHost {
 
     @Test
     public void start() throws Exception {
-        AppHost.startContentServer();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity splash = AppHost.launch(launch);
+        Activity splash = launch(launcherIntent());
         System.out.println("== " + splash.getClass().getSimpleName() + " ==");
         print(splash.getWindow().getDecorView(), "  ");
-        Intent next = AppHost.awaitStartedActivity(splash);
-        Activity main = AppHost.launch(next);
+        Intent next = awaitStartedActivity(splash);
+        Activity main = launch(next);
         System.out.println("== " + main.getClass().getSimpleName() + " ==");
         ViewGroup tabs = main.findViewById(R.id.ntb_horizontal);
         for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -44,7 +33,7 @@ public class AppStart {
         }
         ViewPager pager = main.findViewById(R.id.vp_horizontal_ntb);
         System.out.println("  page " + pager.getCurrentItem() + ":");
-        print(AppHost.currentPage((MainActivity) main, pager), "    ");
+        print(currentPage((MainActivity) main, pager), "    ");
     }
 
     private static void print(View view, String indent) {
