@@ -45,10 +45,6 @@ public class MainScreenTest extends AppHost {
         return model.get(request);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void mainScreenHasFivePagesUnderAFiveTabBarOpeningOnTheSecond() throws Exception {
         Intent intent = awaitStartedActivity(launch(launcherIntent()));

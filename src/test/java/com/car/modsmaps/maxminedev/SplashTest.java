@@ -66,11 +66,7 @@ public class SplashTest extends AppHost {
     }
 
     private static List<String> titles(String json) {
-        List<String> titles = new ArrayList<>();
-        for (MapDetail map : new Gson().<List<MapDetail>>fromJson(json, new TypeToken<List<MapDetail>>() {}.getType())) {
-            titles.add(map.title);
-        }
-        return titles;
+        return titles(new Gson().<List<MapDetail>>fromJson(json, new TypeToken<List<MapDetail>>() {}.getType()));
     }
 
     @Test
