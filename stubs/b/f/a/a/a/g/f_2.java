@@ -22,7 +22,7 @@ public class f_2 extends Drawable implements Animatable, Runnable {
     private boolean running;
 
     public f_2() {
-        paint.setColor(Color.WHITE);
+        paint.setColor(Color.DKGRAY);
     }
 
     @Override
