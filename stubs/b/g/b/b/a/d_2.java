@@ -14,11 +14,9 @@ public class d_2 {
 
     public static h2 fill;
 
-    public final Context context;
     public final zzwz builder;
 
     public d_2(Context context, zzwz builder) {
-        this.context = context;
         this.builder = builder;
     }
 

@@ -14,14 +14,12 @@ public class i {
     // The loader the code calls through
     public final i a_5 = this;
 
-    public final Context context;
     public String adUnitId;
     public c_2 listener;
     public boolean loaded;
     public boolean loading;
 
     public i(Context context) {
-        this.context = context;
     }
 
     public void a(String adUnitId) {

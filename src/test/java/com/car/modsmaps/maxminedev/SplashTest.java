@@ -181,7 +181,7 @@ public class SplashTest extends AppHost {
                 .put("downloads", new JSONArray().put(new JSONObject().put("url", "a.mcworld")));
     }
 
-    /** Serves the given maps, then the given links, from a folder of the test's own. */
+    /** Serves the content under the name from a folder and server of the test's own; gives its URL. */
     private static String serve(String name, JSONObject content) throws Exception {
         File folder = Files.createTempDirectory("content").toFile();
         Files.write(new File(folder, name).toPath(), content.toString().getBytes("UTF-8"));
