@@ -18,6 +18,8 @@ import java.nio.file.Files;
 public class ContentServer {
 
     public static final int PORT = 8765;
+    /** Set by a test: answers with chunked transfer, giving no content length. */
+    public static boolean chunked;
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
@@ -50,7 +52,7 @@ public class ContentServer {
                 byte[] body = Files.readAllBytes(file.toPath());
                 String type = path.endsWith(".json") ? "application/json" : path.endsWith(".png") ? "image/png" : "application/octet-stream";
                 exchange.getResponseHeaders().set("Content-Type", type);
-                exchange.sendResponseHeaders(200, body.length);
+                exchange.sendResponseHeaders(200, chunked ? 0 : body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);
                 }

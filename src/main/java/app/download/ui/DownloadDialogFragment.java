@@ -48,6 +48,7 @@ import com.google.android.gms.internal.ads.zzanc;
 import com.google.android.gms.internal.ads.zzvc;
 import com.google.android.gms.internal.ads.zzwz;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -245,7 +246,8 @@ public class DownloadDialogFragment extends DialogFragment {
         }
 
         b.g.b.b.a.s.c_2.a_2 requestBuilder = new b.g.b.b.a.s.c_2.a_2();
-        adLoader.a(new b.g.b.b.a.s.c_2(requestBuilder, null));
+        if (adLoader != null)
+            adLoader.a(new b.g.b.b.a.s.c_2(requestBuilder, null));
     }
 
     private void populateNativeAdView () {
@@ -397,14 +399,27 @@ public class DownloadDialogFragment extends DialogFragment {
 
         @Override
         public String doInBackground(String... url) {
+            DataInputStream stream = null;
+            DataOutputStream fos = null;
             try {
                 URL url2 = new URL(url[0]);
                 int contentLength = url2.openConnection().getContentLength();
-                DataInputStream stream = new DataInputStream(url2.openStream());
-                byte[] buffer = new byte[contentLength];
-                stream.readFully(buffer);
+                stream = new DataInputStream(url2.openStream());
+                byte[] buffer;
+                if (contentLength < 0) {
+                    // No length given (chunked transfer): read to the end
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[8192];
+                    for (int n; (n = stream.read(chunk)) != -1; ) {
+                        body.write(chunk, 0, n);
+                    }
+                    buffer = body.toByteArray();
+                } else {
+                    buffer = new byte[contentLength];
+                    stream.readFully(buffer);
+                }
                 stream.close();
-                DataOutputStream fos = new DataOutputStream(
+                fos = new DataOutputStream(
                         new FileOutputStream(downloadDir + "/" + item.tags[itemIndex]));
                 fos.write(buffer);
                 fos.flush();
@@ -412,12 +427,19 @@ public class DownloadDialogFragment extends DialogFragment {
                 success = true;
             } catch (FileNotFoundException e) {
                 Log.e("Error: ", e.getMessage());
-                errorType = 1;
+                // Before the stream is open this is the server's not-found, not a storage error
+                errorType = stream == null ? 0 : 1;
             } catch (MalformedURLException mue) {
                 mue.printStackTrace();
             } catch (IOException ioe) {
                 errorType = 0;
                 ioe.printStackTrace();
+            } finally {
+                try {
+                    if (stream != null) stream.close();
+                    if (fos != null) fos.close();
+                } catch (IOException ignored) {
+                }
             }
             return null;
         }

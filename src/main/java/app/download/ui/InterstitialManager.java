@@ -26,7 +26,7 @@ public class InterstitialManager{
             @Override
             public void a(int i) {
                 failedLoads++;
-                if(failedLoads<1 && (purchased || subscribed || adFree)){
+                if(failedLoads<2 && (purchased || subscribed || adFree)){
                     // retry on the same interstitial
                     b.g.b.b.a.e_2 retryRequest = new b.g.b.b.a.e_2.a_2().a();
                     interstitial.a_5.a(retryRequest.a);

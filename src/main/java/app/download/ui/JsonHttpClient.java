@@ -23,9 +23,13 @@ public class JsonHttpClient {
 
     /**
      * Only "GET" opens a connection. Parameters go into the query string, and the JSON object is
-     * returned once a response body has been parsed.
+     * returned once a response body has been parsed; otherwise null.
      */
     public JSONObject requestJson(String surl, String method, HashMap<String, String> params) {
+        // Nothing of an earlier call on this client may stand in for this one's response
+        sb = null;
+        json = null;
+        urlConnection = null;
         StringBuilder bodyBuilder = new StringBuilder();
         // Перебрать параметры
         int i = 0;
@@ -72,6 +76,10 @@ public class JsonHttpClient {
             }
 
         }
+
+        // No connection was opened (another method, or a malformed URL)
+        if (urlConnection == null)
+            return json;
 
         // Обработать данные, которые возвращает Интернет
         try {

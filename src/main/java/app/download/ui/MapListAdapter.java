@@ -68,6 +68,10 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
         holder.fileNameText.setText(mapGroup.tags[position]);
         final SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(context);
+        // A recycled row may still show install, so each bind starts from download
+        holder.downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
+        holder.statusIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_icon));
+        holder.statusText.setText(context.getString(R.string.detail_download));
         // The key is folder_tag_saved, so folder "cars" and tag "a.zip" give "cars_a.zip_saved".
         // Only 1 counts as saved, and a missing key reads as 0.
         if(prefs.getInt(mapGroup.folder+"_"+mapGroup.tags[position]+"_saved", 0) == 1){

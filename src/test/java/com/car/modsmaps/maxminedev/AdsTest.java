@@ -52,7 +52,7 @@ public class AdsTest extends AppHost {
     }
 
     @Test
-    public void aFailedLoadFinishesAtOnceAndTellsTheCallback() {
+    public void aFailedLoadIsRetriedOnceThenTellsTheCallback() {
         InterstitialManager.purchased = true;
         InterstitialManager.closeCallback = () -> finished++;
         new InterstitialManager(app);

@@ -57,6 +57,7 @@ public abstract class AppHost {
         DownloadDialogFragment.pendingNativeAd = null;
         b.g.b.b.a.i.fill = false;
         b.g.b.b.a.d_2.fill = null;
+        ContentServer.chunked = false;
         startContentServer();
     }
 

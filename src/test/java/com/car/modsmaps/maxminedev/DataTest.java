@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class DataTest extends AppHost {
 
     @Test
-    public void requestJsonSendsParametersAsAQueryAndGivesNullWithoutAServer() throws Exception {
+    public void requestJsonSendsParametersAsAQueryAndGivesNullWithoutAServerOrForPost() throws Exception {
         HttpServer echo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         echo.createContext("/", exchange -> {
             String query = exchange.getRequestURI().getRawQuery();
@@ -46,6 +46,7 @@ public class DataTest extends AppHost {
         String both = new JsonHttpClient().requestJson(url, "GET", params).getString("query");
         assertTrue(both.equals("q=a+b%26c&page=2") || both.equals("page=2&q=a+b%26c"));
         assertTrue(new JsonHttpClient().requestJson(url, "GET", new HashMap<>()).isNull("query"));
+        assertNull(new JsonHttpClient().requestJson(url, "POST", params));
         echo.stop(0);
         assertNull(new JsonHttpClient().requestJson(url, "GET", new HashMap<>()));
     }

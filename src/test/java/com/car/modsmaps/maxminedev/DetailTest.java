@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import server.ContentServer;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,6 +113,15 @@ public class DetailTest extends AppHost {
         assertEquals("sample mcaddon file of Sports Car Pack\n", new String(Files.readAllBytes(new File(mapsDir(), FILE).toPath()), "UTF-8"));
         assertEquals(1, prefs().getInt(MOD + "_" + FILE + "_saved", 0));
         assertEquals(1, prefs().getInt(MOD + "_saved", 0));
+    }
+
+    @Test
+    public void aDownloadWithoutALengthSavesTheWholeFile() throws Exception {
+        ContentServer.chunked = true;
+        DownloadDialogFragment dialog = openDialog(openDetail(1, 0), 0);
+        dialog.downloadButton.performClick();
+        awaitLabel(dialog, R.string.detail_install);
+        assertEquals("sample mcaddon file of Sports Car Pack\n", new String(Files.readAllBytes(new File(mapsDir(), FILE).toPath()), "UTF-8"));
     }
 
     @Test
