@@ -2,6 +2,7 @@
 # Run by the build (generate-sources), after the AARs are copied into target/aars:
 # unpacks each, puts its classes on the class paths, generates the R classes of the app and of each
 # library with Debian's aapt, and writes the resource package that Robolectric loads.
+# Last, it makes the stub content server's TLS key once.
 set -euo pipefail
 cd "$(dirname "$0")"
 out=target
@@ -26,3 +27,7 @@ android_resource_apk=$PWD/$out/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.car.modsmaps.maxminedev
 EOF
+# The stub content server's key and self-signed certificate for 127.0.0.1; the test JVM trusts it.
+[ -f "$out/content-server.p12" ] || keytool -genkeypair -keystore "$out/content-server.p12" \
+    -storetype PKCS12 -storepass contentserver -alias content-server -keyalg RSA -keysize 2048 \
+    -validity 3650 -dname CN=127.0.0.1 -ext SAN=ip:127.0.0.1

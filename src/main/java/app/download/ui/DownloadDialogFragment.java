@@ -126,7 +126,7 @@ public class DownloadDialogFragment extends DialogFragment {
                     public void onClick(View v) {
                         ((DetailActivity) context).showRateDialog();
                         new DownloadTask(holder)
-                                .execute("http://" + v.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + item.folder + "/" + item.tags[itemIndex]);
+                                .execute("https://" + v.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + item.folder + "/" + item.tags[itemIndex]);
 
                     }
                 });
@@ -173,7 +173,7 @@ public class DownloadDialogFragment extends DialogFragment {
                 public void onClick(View v) {
                     ((DetailActivity) context).showRateDialog();
                     new DownloadTask(holder)
-                            .execute("http://" + v.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + item.folder + "/" + item.tags[holder.getAdapterPosition()]);
+                            .execute("https://" + v.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + item.folder + "/" + item.tags[holder.getAdapterPosition()]);
                 }
             });
         }

@@ -85,10 +85,10 @@ public class MapListFragment extends Fragment {
             // Prefer the second image as the list thumbnail when there is one
             if(items.get(position).images.size() > 1){
                 Glide.with(itemHolder.image)
-                        .load("http://" + itemHolder.image.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + items.get(position).folder + "/" + items.get(position).images.get(1)).into(itemHolder.image);
+                        .load("https://" + itemHolder.image.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + items.get(position).folder + "/" + items.get(position).images.get(1)).into(itemHolder.image);
             }else {
                 Glide.with(itemHolder.image)
-                        .load("http://" + itemHolder.image.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + items.get(position).folder + "/" + items.get(position).images.get(0)).into(itemHolder.image);
+                        .load("https://" + itemHolder.image.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + items.get(position).folder + "/" + items.get(position).images.get(0)).into(itemHolder.image);
             }
 
             itemHolder.titleText.setText(items.get(position).getTitle());

@@ -49,7 +49,7 @@ public class DetailActivity extends AppCompatActivity {
         pack = getIntent().getExtras().getParcelable("position");
         ArrayList<SlideModel> imageList = new ArrayList<>();
         for (int i = 0; i < pack.images.size(); i++) {
-            imageList.add(new SlideModel("http://" + getString(R.string.server_ip) + "/dir/modsmaps/" + pack.folder +"/" + pack.images.get(i), true));
+            imageList.add(new SlideModel("https://" + getString(R.string.server_ip) + "/dir/modsmaps/" + pack.folder +"/" + pack.images.get(i), true));
         }
         ((ImageSlider) findViewById(R.id.image_slider)).setImageList(imageList);
         TextView namePackView = findViewById(R.id.namePack);

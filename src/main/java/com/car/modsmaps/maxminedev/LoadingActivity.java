@@ -136,7 +136,7 @@ public class LoadingActivity extends AppCompatActivity{
         loadingProgressBar.startAnimation(animLoadingProgressBar);
 
         if(isNetworkAvailable()){
-            new RaceMapsLoadTask().execute("http://"+getString(R.string.server_ip)+"/karty.json");
+            new RaceMapsLoadTask().execute("https://"+getString(R.string.server_ip)+"/karty.json");
         } else {
             showNoInternetDialog(this);
         }
@@ -266,12 +266,12 @@ public class LoadingActivity extends AppCompatActivity{
             boolean result = (boolean) o;
             if(!result){
                 if(isNetworkAvailable()) {
-                    new RaceMapsLoadTask().execute("http://" + getString(R.string.server_ip) + "/karty.json");
+                    new RaceMapsLoadTask().execute("https://" + getString(R.string.server_ip) + "/karty.json");
                 } else {
                     runOnUiThread(new RaceMapsNoInternetRunnable(this));
                 }
             } else {
-                new CarMapsLoadTask().execute("http://"+getString(R.string.server_ip)+"/modi.json");
+                new CarMapsLoadTask().execute("https://"+getString(R.string.server_ip)+"/modi.json");
             }
         }
     }
@@ -377,12 +377,12 @@ public class LoadingActivity extends AppCompatActivity{
             boolean result = (boolean) o;
             if(!result){
                 if(isNetworkAvailable()) {
-                    new CarMapsLoadTask().execute("http://"+getString(R.string.server_ip)+"/modi.json");
+                    new CarMapsLoadTask().execute("https://"+getString(R.string.server_ip)+"/modi.json");
                 } else {
                     runOnUiThread(new CarMapsNoInternetRunnable(this));
                 }
             } else {
-                new AdsLoadTask().execute("http://"+getString(R.string.server_ip)+"/adsButtonNewTest.json");
+                new AdsLoadTask().execute("https://"+getString(R.string.server_ip)+"/adsButtonNewTest.json");
             }
         }
     }
@@ -422,7 +422,7 @@ public class LoadingActivity extends AppCompatActivity{
             boolean result = (boolean) o;
             if(!result){
                 if(isNetworkAvailable()) {
-                    new AdsLoadTask().execute("http://"+getString(R.string.server_ip)+"/adsButtonNewTest.json");
+                    new AdsLoadTask().execute("https://"+getString(R.string.server_ip)+"/adsButtonNewTest.json");
                 } else {
                     runOnUiThread(new AdsNoInternetRunnable(this));
                 }
@@ -463,13 +463,13 @@ public class LoadingActivity extends AppCompatActivity{
                         // resume with the request after the last one that got a response
                         switch (loadSource) {
                             case 0:
-                                new RaceMapsLoadTask().execute("http://"+getString(R.string.server_ip)+"/karty.json");
+                                new RaceMapsLoadTask().execute("https://"+getString(R.string.server_ip)+"/karty.json");
                                 break;
                             case 1:
-                                new CarMapsLoadTask().execute("http://"+getString(R.string.server_ip)+"/modi.json");
+                                new CarMapsLoadTask().execute("https://"+getString(R.string.server_ip)+"/modi.json");
                                 break;
                             case 2:
-                                new AdsLoadTask().execute("http://"+getString(R.string.server_ip)+"/adsButtonNewTest.json");
+                                new AdsLoadTask().execute("https://"+getString(R.string.server_ip)+"/adsButtonNewTest.json");
                                 break;
                         }
                     }

@@ -79,7 +79,7 @@ public class DetailTest extends AppHost {
         DetailActivity detail = openDetail(1, 0);
         ImageSlider slider = detail.findViewById(R.id.image_slider);
         assertEquals(2, slider.imageList.size());
-        assertEquals("http://127.0.0.1:8765/dir/modsmaps/sports_car_pack/2.png", slider.imageList.get(1).imageUrl);
+        assertEquals("https://127.0.0.1:8765/dir/modsmaps/sports_car_pack/2.png", slider.imageList.get(1).imageUrl);
         assertEquals("Sports Car Pack", text(detail.getWindow().getDecorView(), R.id.namePack));
         assertEquals("Fast cars for your world.", text(detail.getWindow().getDecorView(), R.id.descriptionPack));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.downloadRV)).getAdapter().getItemCount());

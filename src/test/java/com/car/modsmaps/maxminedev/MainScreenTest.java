@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainScreenTest extends AppHost {
 
-    private static final String SERVER = "http://127.0.0.1:8765/";
+    private static final String SERVER = "https://127.0.0.1:8765/";
     private static final String STORE = "http://play.google.com/store/apps/details?id=";
 
     /** What Glide was asked to load into the view. */

@@ -71,6 +71,7 @@ public class SplashTest extends AppHost {
 
     @Test
     public void splashAnimatesInitialisesAndSetsTheDailyReminder() throws Exception {
+        holdBackground();
         ActivityController<LoadingActivity> start = Robolectric.buildActivity(LoadingActivity.class, launcherIntent()).create();
         LoadingActivity splash = start.get();
         ProgressBar spinner = splash.findViewById(R.id.spin_kit);
@@ -186,7 +187,7 @@ public class SplashTest extends AppHost {
         File folder = Files.createTempDirectory("content").toFile();
         Files.write(new File(folder, name).toPath(), content.toString().getBytes("UTF-8"));
         HttpServer own = ContentServer.start(0, folder);
-        return "http://127.0.0.1:" + own.getAddress().getPort() + "/" + name;
+        return "https://127.0.0.1:" + own.getAddress().getPort() + "/" + name;
     }
 
     private static JSONArray unmatched(JSONArray maps, int until) throws Exception {
