@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoadingActivity extends AppCompatActivity{
-    public TextView logoTezt;
+    public TextView logoText;
     public ImageView logoImage;
     public long startTime;
     public long adsLoadedTime;
@@ -126,9 +126,9 @@ public class LoadingActivity extends AppCompatActivity{
         ProgressBar loadingProgressBar = findViewById(R.id.spin_kit);
         f_2 fadingCircle = new f_2();
         loadingProgressBar.setIndeterminateDrawable(fadingCircle);
-        logoTezt = findViewById(R.id.logo_text);
+        logoText = findViewById(R.id.logo_text);
         Animation animLogoText = AnimationUtils.loadAnimation(this,R.anim.loading_text_logo_animation);
-        logoTezt.startAnimation(animLogoText);
+        logoText.startAnimation(animLogoText);
         logoImage = findViewById(R.id.logo_image);
         Animation animLogoImage = AnimationUtils.loadAnimation(this,R.anim.loading_text_logo_animation);
         logoImage.startAnimation(animLogoImage);

@@ -75,7 +75,7 @@ public class SplashTest extends AppHost {
         ActivityController<LoadingActivity> start = Robolectric.buildActivity(LoadingActivity.class, launcherIntent()).create();
         LoadingActivity splash = start.get();
         ProgressBar spinner = splash.findViewById(R.id.spin_kit);
-        assertNotNull(splash.logoTezt.getAnimation());
+        assertNotNull(splash.logoText.getAnimation());
         assertNotNull(splash.logoImage.getAnimation());
         assertNotNull(spinner.getAnimation());
         assertTrue(spinner.getIndeterminateDrawable() instanceof f_2);
