@@ -473,7 +473,7 @@ public class DownloadDialogFragment extends DialogFragment {
                 if (errorType == 1) {
                     if ((ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                             || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                            && Build.VERSION.SDK_INT >= 23) {
+                            && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ((DetailActivity) context).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
                         ((DetailActivity) context).holder = new PermissionCallback(this);
                     }
