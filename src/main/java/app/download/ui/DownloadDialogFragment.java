@@ -190,7 +190,7 @@ public class DownloadDialogFragment extends DialogFragment {
         }
 
         String adUnitId = context.getString(R.string.admob_native);
-        c0.a((Object) context, (Object) "context cannot be null");
+        c0.a(context, "context cannot be null");
         zzwz loaderBuilder = ja2.j.b_4.a(context, adUnitId, new zzanc());
 
         if (refresh) {

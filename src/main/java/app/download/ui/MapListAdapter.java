@@ -109,10 +109,10 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
 
         public MapViewHolder(View itemView) {
             super(itemView);
-            downloadButton = (LinearLayout) itemView.findViewById(R.id.btnDownload);
-            statusText = (TextView) itemView.findViewById(R.id.tvDownload);
-            statusIcon = (ImageView) itemView.findViewById(R.id.ivDownload);
-            fileNameText = (TextView) itemView.findViewById(R.id.tvFileName);
+            downloadButton = itemView.findViewById(R.id.btnDownload);
+            statusText = itemView.findViewById(R.id.tvDownload);
+            statusIcon = itemView.findViewById(R.id.ivDownload);
+            fileNameText = itemView.findViewById(R.id.tvFileName);
         }
     }
 }
