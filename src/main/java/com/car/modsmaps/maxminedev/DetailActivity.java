@@ -93,11 +93,10 @@ public class DetailActivity extends AppCompatActivity {
         // 9 show it, and count 0 never does. A count of -1 means the user opted out, and the
         // method returns without counting.
         if(rateCount%3 == 0 && rateCount !=0) {
-            AlertDialog.Builder Builder = new AlertDialog.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             ConstraintLayout dialogView = (ConstraintLayout) getLayoutInflater().inflate(R.layout.dialog_rate_app, null);
-            Builder.setView(dialogView);
-            Builder.create();
-            AlertDialog dialog = Builder.create();
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             ImageView[] star = new ImageView[5];
             star[0] = dialogView.findViewById(R.id.star1);
             star[1] = dialogView.findViewById(R.id.star2);
