@@ -452,8 +452,7 @@ public class LoadingActivity extends AppCompatActivity{
     }
 
     public void showNoInternetDialog(Activity activity) {
-        final Activity activityFinal = activity;
-        final android.app.AlertDialog noInternetDialog = new android.app.AlertDialog.Builder(activityFinal)
+        final AlertDialog noInternetDialog = new AlertDialog.Builder(activity)
                 .setMessage(getString(R.string.splash_dialog_no_internet_message))
                 .setCancelable(false)
                 .setPositiveButton(getString(R.string.splash_dialog_no_internet_positive_text), new Dialog.OnClickListener() {
