@@ -143,37 +143,6 @@ public class LoadingActivity extends AppCompatActivity{
 
     }
 
-    public static ArrayList getRaceExtraMaps(LoadingActivity loadingActivity) {
-        return loadingActivity.raceExtraMaps;
-    }
-    public static ArrayList getRaceLateMaps(LoadingActivity loadingActivity) {
-        return loadingActivity.raceLateMaps;
-    }
-    public static ArrayList getCarExtraMaps(LoadingActivity loadingActivity) {
-        return loadingActivity.carExtraMaps;
-    }
-    public static ArrayList getCarLateMaps(LoadingActivity loadingActivity) {
-        return loadingActivity.carLateMaps;
-    }
-    public static ArrayList getSportsCarMaps(LoadingActivity loadingActivity) {
-        return loadingActivity.sportsCarMaps;
-    }
-    public static ArrayList getSupercarMaps(LoadingActivity loadingActivity) {
-        return loadingActivity.supercarMaps;
-    }
-    public static ArrayList getVehicleMaps(LoadingActivity loadingActivity) {
-        return loadingActivity.vehicleMaps;
-    }
-    public static ArrayList getBikeMaps(LoadingActivity loadingActivity) {
-        return loadingActivity.bikeMaps;
-    }
-    public static ArrayList getTankMaps(LoadingActivity loadingActivity) {
-        return loadingActivity.tankMaps;
-    }
-    public static ArrayList getTruckMaps(LoadingActivity loadingActivity) {
-        return loadingActivity.truckMaps;
-    }
-
     public final void openMainScreen() {
         Intent mainIntent = new Intent(LoadingActivity.this, MainActivity.class);
         String mapsArrayJson = new Gson().toJson(raceMaps);
@@ -242,12 +211,12 @@ public class LoadingActivity extends AppCompatActivity{
                             text.toLowerCase().contains(carsKeyword) ||
                             text.toLowerCase().contains(firstBlockedWord) ||
                             text.toLowerCase().contains(secondBlockedWord)) {
-                        mapDetails = getRaceExtraMaps(LoadingActivity.this);
+                        mapDetails = raceExtraMaps;
                         mapDetail = new MapDetail(imageUrls, title, text, downloadUrls,id);
                     } else {
                         // unmatched maps are kept only within a fixed index window
                         if (i > skipIndex && i < skipIndex + 180) {
-                            mapDetails = getRaceLateMaps(LoadingActivity.this);
+                            mapDetails = raceLateMaps;
                             mapDetail = new MapDetail(imageUrls, title, text, downloadUrls,id);
                         } else
                             continue;
@@ -325,40 +294,40 @@ public class LoadingActivity extends AppCompatActivity{
                         mapDetail = new MapDetail(imageUrls, title, text, downloadUrls,id);
                     } else if (text.toLowerCase().contains(sportsCarKeyword.toLowerCase()) ||
                             text.toLowerCase().contains(ferrariKeyword.toLowerCase())) {
-                        mapDetails = getCarExtraMaps(LoadingActivity.this);
+                        mapDetails = carExtraMaps;
                         mapDetail = new MapDetail(imageUrls, title, text, downloadUrls,id);
                     } else if (title.toLowerCase().contains(supercarKeyword.toLowerCase()) ||
                             title.toLowerCase().contains(paddedCarKeyword.toLowerCase())) {
-                        mapDetails = getCarLateMaps(LoadingActivity.this);
+                        mapDetails = carLateMaps;
                         mapDetail = new MapDetail(imageUrls, title, text, downloadUrls,id);
                     } else if (text.toLowerCase().contains(supercarKeyword.toLowerCase()) ||
                             text.toLowerCase().contains(paddedCarKeyword.toLowerCase())) {
-                        mapDetails = getSportsCarMaps(LoadingActivity.this);
+                        mapDetails = sportsCarMaps;
                         mapDetail = new MapDetail(imageUrls, title, text, downloadUrls,id);
                     } else if (title.toLowerCase().contains(carDotKeyword.toLowerCase()) ||
                             title.toLowerCase().contains(vehicleKeyword.toLowerCase())) {
-                        mapDetails = getSupercarMaps(LoadingActivity.this);
+                        mapDetails = supercarMaps;
                         mapDetail = new MapDetail(imageUrls, title, text, downloadUrls,id);
                     } else if (text.toLowerCase().contains(carDotKeyword.toLowerCase()) ||
                             text.toLowerCase().contains(vehicleKeyword.toLowerCase())) {
-                        mapDetails = getVehicleMaps(LoadingActivity.this);
+                        mapDetails = vehicleMaps;
                         mapDetail = new MapDetail(imageUrls, title, text, downloadUrls,id);
                     } else if (title.toLowerCase().contains(bikeKeyword.toLowerCase()) ||
                             title.toLowerCase().contains(tankKeyword.toLowerCase()) ||
                             title.toLowerCase().contains(truckKeyword.toLowerCase()) ||
                             title.toLowerCase().contains(airportKeyword.toLowerCase())) {
-                        mapDetails = getBikeMaps(LoadingActivity.this);
+                        mapDetails = bikeMaps;
                         mapDetail = new MapDetail(imageUrls, title, text, downloadUrls,id);
                     } else if (text.toLowerCase().contains(bikeKeyword.toLowerCase()) ||
                             text.toLowerCase().contains(tankKeyword.toLowerCase()) ||
                             text.toLowerCase().contains(truckKeyword.toLowerCase()) ||
                             text.toLowerCase().contains(airportKeyword.toLowerCase())) {
-                        mapDetails = getTankMaps(LoadingActivity.this);
+                        mapDetails = tankMaps;
                         mapDetail = new MapDetail(imageUrls, title, text, downloadUrls,id);
                     } else {
                         // unmatched maps are kept only within a fixed index window
                         if (i > skipIndex && i < skipIndex + 180) {
-                            mapDetails = getTruckMaps(LoadingActivity.this);
+                            mapDetails = truckMaps;
                             mapDetail = new MapDetail(imageUrls, title, text, downloadUrls,id);
                         } else
                             continue;
@@ -427,16 +396,16 @@ public class LoadingActivity extends AppCompatActivity{
                     runOnUiThread(new AdsNoInternetRunnable(this));
                 }
             } else {
-                raceMaps.addAll(getRaceExtraMaps(LoadingActivity.this));
-                raceMaps.addAll(getRaceLateMaps(LoadingActivity.this));
-                carMaps.addAll(getCarExtraMaps(LoadingActivity.this));
-                carMaps.addAll(getCarLateMaps(LoadingActivity.this));
-                carMaps.addAll(getSportsCarMaps(LoadingActivity.this));
-                carMaps.addAll(getSupercarMaps(LoadingActivity.this));
-                carMaps.addAll(getVehicleMaps(LoadingActivity.this));
-                carMaps.addAll(getBikeMaps(LoadingActivity.this));
-                carMaps.addAll(getTankMaps(LoadingActivity.this));
-                carMaps.addAll(getTruckMaps(LoadingActivity.this));
+                raceMaps.addAll(raceExtraMaps);
+                raceMaps.addAll(raceLateMaps);
+                carMaps.addAll(carExtraMaps);
+                carMaps.addAll(carLateMaps);
+                carMaps.addAll(sportsCarMaps);
+                carMaps.addAll(supercarMaps);
+                carMaps.addAll(vehicleMaps);
+                carMaps.addAll(bikeMaps);
+                carMaps.addAll(tankMaps);
+                carMaps.addAll(truckMaps);
                 dataReady = true;
                 dataLoadedTime = System.currentTimeMillis();
                 if(adsReady){
