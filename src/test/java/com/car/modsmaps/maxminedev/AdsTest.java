@@ -121,7 +121,7 @@ public class AdsTest extends AppHost {
         assertTrue(client.zzc());
         assertFalse(client.zzb(false));
         a_2 other = new a_2(service("other.Service", codes, false), "other.Service");
-        Parcel reply = other.a(other.a());
+        Parcel reply = other.transactAndReadException(other.obtainAndWriteInterfaceToken());
         assertEquals("id-123", reply.readString());
         assertEquals(Arrays.asList(1, 6, 2, 1), codes);
 

@@ -8,12 +8,12 @@ import android.os.Parcel;
 public class a_2 {
 
     // Reads the boolean a reply carries
-    public static boolean a_6(Parcel parcel) {
+    public static boolean readBoolean(Parcel parcel) {
         return parcel.readInt() != 0;
     }
 
     // Writes the boolean true into a request
-    public static void a(Parcel parcel) {
+    public static void writeTrue(Parcel parcel) {
         parcel.writeInt(1);
     }
 }

@@ -18,7 +18,7 @@ public final class zzg extends zza implements zze
     public final String getId() throws RemoteException {
         // Transaction codes 1, 2 and 6 must match the remote service's numbering. Each method
         // recycles its reply after reading the result.
-        final Parcel transact = this.a(1, this.a());
+        final Parcel transact = this.transactAndReadException(1, this.obtainAndWriteInterfaceToken());
         final String string = transact.readString();
         transact.recycle();
         return string;
@@ -26,18 +26,18 @@ public final class zzg extends zza implements zze
     
     @Override
     public final boolean zzc() throws RemoteException {
-        final Parcel transact = this.a(6, this.a());
-        final boolean result = a_2.a_6(transact);
+        final Parcel transact = this.transactAndReadException(6, this.obtainAndWriteInterfaceToken());
+        final boolean result = a_2.readBoolean(transact);
         transact.recycle();
         return result;
     }
     
     @Override
     public final boolean zzb(final boolean b) throws RemoteException {
-        final Parcel newRequestParcel = this.a();
-        a_2.a(newRequestParcel);
-        final Parcel transact = this.a(2, newRequestParcel);
-        final boolean result = a_2.a_6(transact);
+        final Parcel newRequestParcel = this.obtainAndWriteInterfaceToken();
+        a_2.writeTrue(newRequestParcel);
+        final Parcel transact = this.transactAndReadException(2, newRequestParcel);
+        final boolean result = a_2.readBoolean(transact);
         transact.recycle();
         return result;
     }
