@@ -18,10 +18,10 @@ public class MoreApp implements Parcelable {
     /**
      * Arguments in order: image URL, title, package id.
      */
-    public MoreApp(String image, String t, String i){
+    public MoreApp(String image, String title, String packageId){
         imageUrl = image;
-        title = t;
-        packageId = i;
+        this.title = title;
+        this.packageId = packageId;
     }
 
     /**
