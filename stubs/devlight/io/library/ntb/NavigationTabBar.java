@@ -19,7 +19,6 @@ public class NavigationTabBar extends LinearLayout {
 
     public ArrayList<m> models = new ArrayList<>();
     public ViewPager viewPager;
-    public int selectedIndex = -1;
 
     public NavigationTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,7 +63,6 @@ public class NavigationTabBar extends LinearLayout {
     }
 
     private void select(int index) {
-        selectedIndex = index;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == index);
             getChildAt(i).setAlpha(i == index ? 1f : 0.6f);

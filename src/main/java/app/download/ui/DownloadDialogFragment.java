@@ -251,8 +251,7 @@ public class DownloadDialogFragment extends DialogFragment {
     }
 
     private void populateNativeAdView () {
-        LayoutInflater layoutInflater = getLayoutInflater();
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) (layoutInflater == null ? onGetLayoutInflater(null) : layoutInflater)
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                 .inflate(R.layout.ad_unified, null);
 
         b.g.b.b.a.t.i ad = pendingNativeAd;
